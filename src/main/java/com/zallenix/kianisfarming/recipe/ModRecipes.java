@@ -40,6 +40,13 @@ public class ModRecipes {
     // Register Cutting Board Recipe Serializer
     public static final RegistryObject<RecipeSerializer<CuttingRecipe>> CUTTING_SERIALIZER =
             RECIPE_SERIALIZERS.register("cutting", CuttingRecipe.Serializer::new);
+
+    public static final RegistryObject<RecipeType<BoilingRecipe>> BOILING_TYPE =
+            RECIPE_TYPES.register("boiling",
+                    () -> RecipeType.simple(ResourceLocation.fromNamespaceAndPath("kianisfarming", "boiling")));
+
+    public static final RegistryObject<RecipeSerializer<BoilingRecipe>> BOILING_SERIALIZER =
+            RECIPE_SERIALIZERS.register("boiling", BoilingRecipe.Serializer::new);
     /**
      * Registers the recipe types and serializers on the given event bus.
      */

@@ -1,6 +1,7 @@
 package com.zallenix.kianisfarming.compat.jei;
 
 import com.zallenix.kianisfarming.ModBlocks;
+import com.zallenix.kianisfarming.recipe.BoilingRecipe;
 import com.zallenix.kianisfarming.recipe.CuttingRecipe;
 import com.zallenix.kianisfarming.recipe.FryingRecipe;
 import com.zallenix.kianisfarming.recipe.ModRecipes;
@@ -31,6 +32,7 @@ public class KianisFarmingJeiPlugin implements IModPlugin {
     public void registerCategories(IRecipeCategoryRegistration registration) {
         registration.addRecipeCategories(new FryingRecipeCategory(registration.getJeiHelpers().getGuiHelper()));
         registration.addRecipeCategories(new CuttingRecipeCategory(registration.getJeiHelpers().getGuiHelper()));
+        registration.addRecipeCategories(new BoilingRecipeCategory(registration.getJeiHelpers().getGuiHelper()));
     }
 
     @Override
@@ -48,6 +50,9 @@ public class KianisFarmingJeiPlugin implements IModPlugin {
 
         List<CuttingRecipe> cutting = rm.m_44013_(ModRecipes.CUTTING_TYPE.get());
         registration.addRecipes(CuttingRecipeCategory.TYPE, cutting);
+
+        List<BoilingRecipe> boiling = rm.m_44013_(ModRecipes.BOILING_TYPE.get());
+        registration.addRecipes(BoilingRecipeCategory.TYPE, boiling);
     }
 
     @Override
@@ -56,5 +61,6 @@ public class KianisFarmingJeiPlugin implements IModPlugin {
         // JEI.
         registration.addRecipeCatalyst(new ItemStack(ModBlocks.FRYING_PAN.get().m_5456_()), FryingRecipeCategory.TYPE);
         registration.addRecipeCatalyst(new ItemStack(ModBlocks.CUTTING_BOARD.get().m_5456_()), CuttingRecipeCategory.TYPE);
+        registration.addRecipeCatalyst(new ItemStack(ModBlocks.POT.get().m_5456_()), BoilingRecipeCategory.TYPE);
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the JEI API (mezz.jei.api), written from the mod's callers.
+package mezz.jei.api.forge;
+
+import mezz.jei.api.ingredients.IIngredientType;
+import net.minecraftforge.fluids.FluidStack;
+
+public final class ForgeTypes {
+    public static final IIngredientType<FluidStack> FLUID_STACK = () -> FluidStack.class;
+    private ForgeTypes() {}
+}

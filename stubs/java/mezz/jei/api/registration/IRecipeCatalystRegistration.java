@@ -1,0 +1,9 @@
+// Stand-in for the JEI API (mezz.jei.api), written from the mod's callers.
+package mezz.jei.api.registration;
+
+import mezz.jei.api.recipe.RecipeType;
+import net.minecraft.world.item.ItemStack;
+
+public interface IRecipeCatalystRegistration {
+    void addRecipeCatalyst(ItemStack catalyst, RecipeType<?>... recipeTypes);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 as Forge 47 runs it (SRG names), written from the mod's callers.
+package net.minecraft.core;
+
+/** Handed to recipes' assemble/getResultItem; the stand-in carries nothing in it. */
+public interface RegistryAccess {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.20.1 as Forge 47 runs it (SRG names), written from the mod's callers.
+package net.minecraft.network.protocol;
+
+public interface Packet<T> {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 as Forge 47 runs it (SRG names), written from the mod's callers.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    /** getItem(slot) */
+    ItemStack m_8020_(int slot);
+    /** setItem(slot, stack) */
+    void m_6836_(int slot, ItemStack stack);
+}

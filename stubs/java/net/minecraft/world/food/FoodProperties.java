@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.20.1 as Forge 47 runs it (SRG names), written from the mod's callers.
+package net.minecraft.world.food;
+
+public class FoodProperties {
+    private final int nutrition;
+    private final float saturationModifier;
+
+    private FoodProperties(int nutrition, float saturationModifier) {
+        this.nutrition = nutrition;
+        this.saturationModifier = saturationModifier;
+    }
+
+    /** getNutrition() */
+    public int m_38744_() { return nutrition; }
+    /** getSaturationModifier() */
+    public float m_38745_() { return saturationModifier; }
+
+    public static class Builder {
+        private int nutrition;
+        private float saturationModifier;
+
+        /** nutrition(n) */
+        public Builder m_38760_(int n) { nutrition = n; return this; }
+        /** saturationMod(s) */
+        public Builder m_38758_(float s) { saturationModifier = s; return this; }
+        /** build() */
+        public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturationModifier); }
+    }
+}

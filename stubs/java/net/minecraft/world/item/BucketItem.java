@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1 as Forge 47 runs it (SRG names), written from the mod's callers.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.material.Fluid;
+
+public class BucketItem extends Item {
+    private final Fluid content;
+
+    public BucketItem(Fluid content, Properties p) {
+        super(p);
+        this.content = content;
+    }
+
+    public Fluid getFluid() { return content; }
+}

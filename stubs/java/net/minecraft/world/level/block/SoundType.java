@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1 as Forge 47 runs it (SRG names), written from the mod's callers.
+package net.minecraft.world.level.block;
+
+public final class SoundType {
+    /** WOOD, METAL */
+    public static final SoundType f_56736_ = new SoundType(), f_56743_ = new SoundType();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1 as Forge 47 runs it (SRG names), written from the mod's callers.
+package net.minecraft.world.phys.shapes;
+
+public final class BooleanOp {
+    /** OR */
+    public static final BooleanOp f_82695_ = new BooleanOp();
+
+    private BooleanOp() {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Forge 47 (plain names), written from the mod's callers.
+package net.minecraftforge.common.capabilities;
+
+public final class Capability<T> {
+    private final String name;
+
+    public Capability(String name) { this.name = name; }
+
+    @Override public String toString() { return name; }
+}

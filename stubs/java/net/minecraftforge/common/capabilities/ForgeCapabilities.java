@@ -1,0 +1,12 @@
+// Stand-in for Forge 47 (plain names), written from the mod's callers.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.fluids.capability.IFluidHandler;
+import net.minecraftforge.fluids.capability.IFluidHandlerItem;
+
+public final class ForgeCapabilities {
+    public static final Capability<IFluidHandler> FLUID_HANDLER = new Capability<>("fluid_handler");
+    public static final Capability<IFluidHandlerItem> FLUID_HANDLER_ITEM = new Capability<>("fluid_handler_item");
+
+    private ForgeCapabilities() {}
+}
