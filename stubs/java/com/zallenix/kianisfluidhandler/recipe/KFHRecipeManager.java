@@ -7,7 +7,6 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
@@ -54,8 +53,8 @@ public final class KFHRecipeManager {
                             && (e.nbt == null || e.nbt.equals(s.m_41783_()))) available += s.m_41613_();
             } else {
                 for (FluidStack f : fluids)
-                    if ((e.fluid != null && f.getFluid() == e.fluid || e.fluidTag != null && f.getFluid().m_205067_(e.fluidTag))
-                            && (e.nbt == null || Objects.equals(e.nbt, f.getTag()))) available += f.getAmount();
+                    if (e.fluid != null && f.getFluid() == e.fluid || e.fluidTag != null && f.getFluid().m_205067_(e.fluidTag))
+                        available += f.getAmount();
             }
             batches = Math.min(batches, available / e.count);
         }

@@ -299,7 +299,7 @@ public class PotBlock extends HorizontalDirectionalBlock implements EntityBlock 
                         // The stored amount changed outside pot.fill or pot.drain, so the pot is
                         // synced explicitly here.
                         pot.syncNow();
-                        player.m_21008_(hand, new ItemStack(bucket));
+                        swapHeld(player, hand, held, new ItemStack(bucket));
                         return;
                     }
                 }
