@@ -90,15 +90,13 @@ public final class StandInJei {
     }
 
     private static final class GuiHelper implements IGuiHelper {
-        @Override public IDrawable createBlankDrawable(int w, int h) { return new Drawable("blank " + w + "x" + h, null, w, h); }
-        @Override public <V> IDrawable createDrawableIngredient(IIngredientType<V> type, V v) { return new Drawable(v instanceof ItemStack ? "item" : "ingredient", v, 16, 16); }
-        @Override public IDrawable getSlotDrawable() { return new Drawable("slot", null, 18, 18); }
-        @Override public IDrawable createDrawableItemStack(ItemStack stack) { return new Drawable("item", stack, 16, 16); }
+        @Override public IDrawable createBlankDrawable(int w, int h) { return new Drawable("blank " + w + "x" + h, null); }
+        @Override public <V> IDrawable createDrawableIngredient(IIngredientType<V> type, V v) { return new Drawable(v instanceof ItemStack ? "item" : "ingredient", v); }
+        @Override public IDrawable getSlotDrawable() { return new Drawable("slot", null); }
+        @Override public IDrawable createDrawableItemStack(ItemStack stack) { return new Drawable("item", stack); }
     }
 
-    private record Drawable(String kind, Object what, int w, int h) implements IDrawable {
-        @Override public int getWidth() { return w; }
-        @Override public int getHeight() { return h; }
+    private record Drawable(String kind, Object what) implements IDrawable {
         @Override public void draw(GuiGraphics gfx, int x, int y) { gfx.drawn.add(kind + (what == null ? "" : " " + what) + " at " + x + "," + y); }
     }
 }

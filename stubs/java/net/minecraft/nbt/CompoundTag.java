@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 as Forge 47 runs it (SRG names), written from the mod's callers.
+// Stand-in for Minecraft 1.20.1 (SRG names, as Forge 47 runs it).
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
@@ -16,9 +16,7 @@ public class CompoundTag implements Tag {
     public void m_128344_(String key, byte v) { values.put(key, v); }
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public void m_128473_(String key) { values.remove(key); }
-    public java.util.Set<String> m_128431_() { return values.keySet(); }
     public boolean isEmpty() { return values.isEmpty(); }
-    public Object get(String key) { return values.get(key); }
 
     public int m_128451_(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
     public float m_128457_(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0f; }

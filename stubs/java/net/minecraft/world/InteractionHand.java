@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 as Forge 47 runs it (SRG names), written from the mod's callers.
+// Stand-in for Minecraft 1.20.1 (SRG names, as Forge 47 runs it).
 package net.minecraft.world;
 
 public enum InteractionHand { MAIN_HAND, OFF_HAND }

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (plain names), written from the mod's callers.
+// Stand-in for Forge 47.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (plain names), written from the mod's callers.
+// Stand-in for Forge 47.
 package net.minecraftforge.registries;
 
 import java.util.Collection;
@@ -24,7 +24,6 @@ public class IForgeRegistry<V> {
 
     public V getValue(ResourceLocation id) { return byId.get(id); }
     public ResourceLocation getKey(V value) { return ids.get(value); }
-    public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     public Collection<V> getValues() { return byId.values(); }
     @Override public String toString() { return name; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the fluid-handler library (com.zallenix.kianisfluidhandler): a small working replacement, written from the mod's callers.
+// Working replacement for the fluid-handler library (com.zallenix.kianisfluidhandler), written from the mod's calls.
 package com.zallenix.kianisfluidhandler.fluid;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the JEI API (mezz.jei.api), written from the mod's callers.
+// Stand-in for the JEI API.
 package mezz.jei.api.constants;
 
 import mezz.jei.api.ingredients.IIngredientType;

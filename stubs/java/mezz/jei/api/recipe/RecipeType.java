@@ -1,4 +1,4 @@
-// Stand-in for the JEI API (mezz.jei.api), written from the mod's callers.
+// Stand-in for the JEI API.
 package mezz.jei.api.recipe;
 
 import net.minecraft.resources.ResourceLocation;
@@ -6,14 +6,11 @@ import net.minecraft.resources.ResourceLocation;
 /** Equal by uid. */
 public final class RecipeType<T> {
     private final ResourceLocation uid;
-    private final Class<? extends T> recipeClass;
 
-    public RecipeType(ResourceLocation uid, Class<? extends T> recipeClass) { this.uid = uid; this.recipeClass = recipeClass; }
+    private RecipeType(ResourceLocation uid) { this.uid = uid; }
     public static <T> RecipeType<T> create(String namespace, String path, Class<? extends T> recipeClass) {
-        return new RecipeType<>(new ResourceLocation(namespace, path), recipeClass);
+        return new RecipeType<>(new ResourceLocation(namespace, path));
     }
-    public ResourceLocation getUid() { return uid; }
-    public Class<? extends T> getRecipeClass() { return recipeClass; }
     @Override public boolean equals(Object o) { return o instanceof RecipeType<?> t && uid.equals(t.uid); }
     @Override public int hashCode() { return uid.hashCode(); }
     @Override public String toString() { return uid.toString(); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 as Forge 47 runs it (SRG names), written from the mod's callers.
+// Stand-in for Minecraft 1.20.1 (SRG names, as Forge 47 runs it).
 package net.minecraft.world.entity.player;
 
 
@@ -15,7 +15,6 @@ public class Player {
     public final Level level;
     public Direction facing = Direction.NORTH;
     public boolean sneaking;
-    public int brokenTools;
 
     public Player(Level level) { this.level = level; }
 
@@ -28,8 +27,8 @@ public class Player {
         if (hand == InteractionHand.MAIN_HAND) inventory.items.set(inventory.selected, stack);
         else offHand = stack;
     }
-    /** broadcastBreakEvent(hand): the tool in that hand broke. */
-    public void m_21190_(InteractionHand hand) { brokenTools++; }
+    /** broadcastBreakEvent(hand): the tool in that hand broke; only others would see it. */
+    public void m_21190_(InteractionHand hand) {}
     /** getInventory() */
     public Inventory m_150109_() { return inventory; }
     /** getAbilities() */

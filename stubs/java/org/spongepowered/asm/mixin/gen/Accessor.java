@@ -1,4 +1,4 @@
-// Stand-in for the Mixin annotations, written from the mod's callers.
+// Stand-in for the Mixin annotations.
 package org.spongepowered.asm.mixin.gen;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 as Forge 47 runs it (SRG names), written from the mod's callers.
+// Stand-in for Minecraft 1.20.1 (SRG names, as Forge 47 runs it).
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -6,12 +6,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
-
-    private BlockEntityType(BlockEntitySupplier<? extends T> factory) { this.factory = factory; }
-
-    /** create(pos, state) */
-    public T m_155264_(BlockPos pos, BlockState state) { return factory.create(pos, state); }
+    private BlockEntityType() {}
 
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {
@@ -19,17 +14,15 @@ public class BlockEntityType<T extends BlockEntity> {
     }
 
     public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> factory;
+        private Builder() {}
 
-        private Builder(BlockEntitySupplier<? extends T> factory) { this.factory = factory; }
-
-        /** of(factory, validBlocks...) */
+        /** of(factory, validBlocks...): the host makes block entities through their blocks instead. */
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
-            return new Builder<>(factory);
+            return new Builder<>();
         }
 
         /** build(dataFixerType) */
-        public BlockEntityType<T> m_58966_(Object dataFixerType) { return new BlockEntityType<>(factory); }
+        public BlockEntityType<T> m_58966_(Object dataFixerType) { return new BlockEntityType<>(); }
     }
 
     public static final BlockEntityType<FurnaceBlockEntity> FURNACE = Builder.<FurnaceBlockEntity>m_155273_(FurnaceBlockEntity::new).m_58966_(null);
