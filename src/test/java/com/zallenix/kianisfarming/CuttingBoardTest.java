@@ -4,12 +4,15 @@ import static net.minecraft.world.InteractionResult.PASS;
 import static net.minecraft.world.InteractionResult.SUCCESS;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.zallenix.kianisfarming.block.CuttingBoardBlock;
+
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.Game;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.TagParser;
 import net.minecraft.world.item.ItemStack;
@@ -47,6 +50,14 @@ class CuttingBoardTest {
         g.server.drops.clear();
         g.breakBlock(A);
         assertEquals(List.of("7 kianisfarming:wood_bark"), Kit.drops(g));
+
+        // Removed by no player (an explosion, a piston, a command) it drops its stack too; a new
+        // facing is no removal.
+        g.place(B, ModBlocks.CUTTING_BOARD.get());
+        Kit.use(g, B, Kit.stack("wood_bark", 2));
+        g.server.m_7731_(B, g.server.m_8055_(B).m_61124_(CuttingBoardBlock.FACING, Direction.EAST), 3);
+        g.server.m_7731_(B, null, 3);
+        assertEquals(List.of("7 kianisfarming:wood_bark", "2 kianisfarming:wood_bark"), Kit.drops(g));
     }
 
     // The board holds at most 64, or the item's own stack size (buckets stack to 16); a full board

@@ -164,7 +164,7 @@ class StartAndClientTest {
                 + "INPUT at 1,37: [500 mB minecraft:water {Potion:\"minecraft:healing\"}] fluid capacity 500, "
                 + "OUTPUT at 91,1: [1 kianisfarming:bark_cracker], OUTPUT at 91,19: [250 mB minecraft:lava] fluid capacity 250]",
                 StandInJei.layout(boil, full).toString());
-        assertTrue(StandInJei.draw(boil, full).drawn.contains("item 1 kianisfarming:pot at 50,0"));
+        assertTrue(StandInJei.draw(boil, full).drawn.contains("item 1 kianisfarming:pot at 90,36"));
     }
 
     static <T extends Recipe<?>> T find(List<T> recipes, String path) {

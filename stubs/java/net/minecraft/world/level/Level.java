@@ -14,6 +14,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -56,11 +57,13 @@ public class Level implements BlockGetter {
 
     /**
      * setBlock(pos, state, flags): a new block gets a new block entity; the same block keeps its
-     * entity with the new state. A null state clears the position. The client's copy follows.
+     * entity with the new state. A null state clears the position. On the server the old block's
+     * onRemove runs first, with its entity still there. The client's copy follows.
      */
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockState old = state == null ? blocks.remove(pos) : blocks.put(pos, state);
         BlockEntity be = blockEntities.get(pos);
+        if (!f_46443_ && old != null) old.getBlock().m_6810_(old, this, pos, state == null ? Blocks.AIR.m_49966_() : state, false);
         if (state == null || old == null || old.getBlock() != state.getBlock()) {
             blockEntities.remove(pos);
             if (state != null && state.getBlock() instanceof EntityBlock eb && (be = eb.m_142194_(pos, state)) != null) {

@@ -170,14 +170,14 @@ public class CuttingBoardBlock extends HorizontalDirectionalBlock implements Ent
 
     /**
      * Contents drop before super runs, and only on the server, so clients never spawn duplicate
-     * item entities.
+     * item entities. They drop however the board is removed, but not when only its state changes.
      */
     @Override
-    public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moved) {
         BlockEntity be = level.m_7702_(pos);
-        if (be instanceof CuttingBoardBlockEntity board && !level.m_5776_()) {
+        if (be instanceof CuttingBoardBlockEntity board && !level.m_5776_() && !newState.m_60713_(this)) {
             board.dropContents(level, pos);
         }
-        super.m_5707_(level, pos, state, player);
+        super.m_6810_(state, level, pos, newState, moved);
     }
 }

@@ -353,10 +353,10 @@ public class PotBlock extends HorizontalDirectionalBlock implements EntityBlock 
             Fluid fluid = bucketItem.getFluid();
             if (fluid == Fluids.f_76191_) return;
             // A bucket pours at most the pot's free space. Example: with 600 mB free, 600 mB is
-            // requested.
+            // requested. A pot that takes none of it leaves the bucket full.
             int request = Math.min(1000, container.getRemainingSpace());
             if (request <= 0) return;
-            pot.fill(new FluidStack(fluid, request), IFluidHandler.FluidAction.EXECUTE);
+            if (pot.fill(new FluidStack(fluid, request), IFluidHandler.FluidAction.EXECUTE) <= 0) return;
             player.m_21008_(hand, new ItemStack(Items.f_42446_));
             return;
         }

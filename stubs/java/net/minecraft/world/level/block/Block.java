@@ -57,6 +57,8 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
     /** playerWillDestroy(...) */
     public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {}
+    /** onRemove(state, level, pos, newState, movedByPiston): on the server, whenever the block there changes. */
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moved) {}
     /** asItem() */
     @Override public Item m_5456_() { return item; }
 

@@ -143,7 +143,8 @@ public class BoilingRecipeCategory implements IRecipeCategory<BoilingRecipe> {
             slot.draw(gfx, 90, 18);
         }
 
-        blockIcon.draw(gfx, 50, 0);
+        // The pot sits below the output column, clear of the input rows that span x 0 to 90.
+        blockIcon.draw(gfx, 90, 36);
 
         // The arrow spans x 46 to 70 at y 40 to 48, between the input columns and the output
         // column at x 90.

@@ -19,6 +19,8 @@ public final class BlockState {
     }
 
     public Block getBlock() { return block; }
+    /** is(block) */
+    public boolean m_60713_(Block other) { return block == other; }
 
     /** setValue(property, value) */
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
