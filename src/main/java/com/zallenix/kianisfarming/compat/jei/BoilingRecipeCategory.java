@@ -9,7 +9,6 @@ import java.util.List;
 import mezz.jei.api.constants.VanillaTypes;
 import mezz.jei.api.forge.ForgeTypes;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.gui.builder.IRecipeSlotBuilder;
 import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.helpers.IGuiHelper;
@@ -22,7 +21,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 
 /**
  * JEI category for boiling recipes: a grid of item inputs, an optional fluid input, and item and
@@ -42,10 +40,10 @@ public class BoilingRecipeCategory implements IRecipeCategory<BoilingRecipe> {
         this.background = guiHelper.createBlankDrawable(116, 72);
         this.icon = guiHelper.createDrawableIngredient(
                 VanillaTypes.ITEM_STACK,
-                new ItemStack(((Block) ModBlocks.POT.get()).m_5456_()));
+                new ItemStack(ModBlocks.POT.get().m_5456_()));
         this.slot = guiHelper.getSlotDrawable();
         this.blockIcon = guiHelper.createDrawableItemStack(
-                new ItemStack(((Block) ModBlocks.POT.get()).m_5456_()));
+                new ItemStack(ModBlocks.POT.get().m_5456_()));
     }
 
     @Override
@@ -96,8 +94,8 @@ public class BoilingRecipeCategory implements IRecipeCategory<BoilingRecipe> {
         // The fluid input slot sits at y 37, below two rows of items. With more than ten inputs,
         // the third item row at y 37 overlaps it.
         if (!recipe.getFluidInput().isEmpty()) {
-            ((IRecipeSlotBuilder) builder.addSlot(RecipeIngredientRole.INPUT, 1, 37)
-                    .addIngredients(ForgeTypes.FLUID_STACK, List.of(recipe.getFluidInput())))
+            builder.addSlot(RecipeIngredientRole.INPUT, 1, 37)
+                    .addIngredients(ForgeTypes.FLUID_STACK, List.of(recipe.getFluidInput()))
                     .setFluidRenderer(recipe.getFluidInput().getAmount(), false, 16, 16);
         }
 
@@ -109,8 +107,8 @@ public class BoilingRecipeCategory implements IRecipeCategory<BoilingRecipe> {
         }
 
         if (!recipe.getFluidOutput().isEmpty()) {
-            ((IRecipeSlotBuilder) builder.addSlot(RecipeIngredientRole.OUTPUT, 91, 19)
-                    .addIngredients(ForgeTypes.FLUID_STACK, List.of(recipe.getFluidOutput())))
+            builder.addSlot(RecipeIngredientRole.OUTPUT, 91, 19)
+                    .addIngredients(ForgeTypes.FLUID_STACK, List.of(recipe.getFluidOutput()))
                     .setFluidRenderer(recipe.getFluidOutput().getAmount(), false, 16, 16);
         }
     }
