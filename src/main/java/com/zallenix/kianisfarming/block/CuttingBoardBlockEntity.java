@@ -69,10 +69,10 @@ public class CuttingBoardBlockEntity extends BlockEntity {
         displayed = ItemStack.m_41712_(tag.m_128469_("Displayed"));
         // clamp stacks that exceed the cap
         if (!displayed.m_41619_()) {
-            int capItr = capFor(displayed);
+            int cap = capFor(displayed);
             // Example: a saved count of 64 for an item that stacks to 16 becomes 16, and the
             // excess is not returned.
-            if (displayed.m_41613_() > capItr) displayed.m_41764_(capItr);
+            if (displayed.m_41613_() > cap) displayed.m_41764_(cap);
         }
     }
 

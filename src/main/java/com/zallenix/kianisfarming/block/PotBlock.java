@@ -138,7 +138,7 @@ public class PotBlock extends HorizontalDirectionalBlock implements EntityBlock 
      * Ticks only on the server. The pattern match ignores block entities of another type.
      */
     @Nullable public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        return level.f_46443_ ? null : (l, p, s, be) -> { if (be instanceof PotBlockEntity p2) PotBlockEntity.serverTick(l, p, s, p2); };
+        return level.f_46443_ ? null : (l, p, s, be) -> { if (be instanceof PotBlockEntity pot) PotBlockEntity.serverTick(l, p, s, pot); };
     }
 
     // Empty hand            → remove an item
@@ -324,7 +324,7 @@ public class PotBlock extends HorizontalDirectionalBlock implements EntityBlock 
         if (drained.isEmpty()) return;
 
         for (InternalFluidStack s : drained) {
-            net.minecraftforge.fluids.FluidStack fs = new net.minecraftforge.fluids.FluidStack(s.getFluid(), s.getAmount());
+            FluidStack fs = new FluidStack(s.getFluid(), s.getAmount());
             // Tags are copied, so fluid data such as potion contents stays with the fluid.
             if (s.getTag() != null) fs.setTag(s.getTag().m_6426_());
             int filled = itemHandler.fill(fs, IFluidHandler.FluidAction.EXECUTE);
@@ -332,7 +332,7 @@ public class PotBlock extends HorizontalDirectionalBlock implements EntityBlock 
             // rejects one of the fluids.
             if (filled < s.getAmount()) {
                 // Return whatever the item could not accept
-                net.minecraftforge.fluids.FluidStack back = new net.minecraftforge.fluids.FluidStack(s.getFluid(), s.getAmount() - filled);
+                FluidStack back = new FluidStack(s.getFluid(), s.getAmount() - filled);
                 if (s.getTag() != null) back.setTag(s.getTag().m_6426_());
                 pot.fill(back, IFluidHandler.FluidAction.EXECUTE);
             }
@@ -368,14 +368,14 @@ public class PotBlock extends HorizontalDirectionalBlock implements EntityBlock 
         int safety = 0;
         // At most 20 passes, so a handler that keeps reporting fluid cannot loop forever.
         while (container.getRemainingSpace() > 0 && safety++ < 20) {
-            net.minecraftforge.fluids.FluidStack preview = itemHandler.drain(Integer.MAX_VALUE, IFluidHandler.FluidAction.SIMULATE);
+            FluidStack preview = itemHandler.drain(Integer.MAX_VALUE, IFluidHandler.FluidAction.SIMULATE);
             if (preview.isEmpty()) break;
             // Each pass asks only for what still fits. Example: a 1000 mB preview with 300 mB of
             // space free drains 300 mB.
             int request = Math.min(preview.getAmount(), container.getRemainingSpace());
-            net.minecraftforge.fluids.FluidStack ask = new net.minecraftforge.fluids.FluidStack(preview.getFluid(), request);
+            FluidStack ask = new FluidStack(preview.getFluid(), request);
             if (preview.getTag() != null) ask.setTag(preview.getTag().m_6426_());
-            net.minecraftforge.fluids.FluidStack drained = itemHandler.drain(ask, IFluidHandler.FluidAction.EXECUTE);
+            FluidStack drained = itemHandler.drain(ask, IFluidHandler.FluidAction.EXECUTE);
             if (drained.isEmpty()) break;
             int accepted = pot.fill(drained, IFluidHandler.FluidAction.EXECUTE);
             moved += accepted;
@@ -403,7 +403,7 @@ public class PotBlock extends HorizontalDirectionalBlock implements EntityBlock 
      */
     private static boolean itemHandlerHasSpace(IFluidHandlerItem handler) {
         for (int i = 0; i < handler.getTanks(); i++) {
-            net.minecraftforge.fluids.FluidStack stack = handler.getFluidInTank(i);
+            FluidStack stack = handler.getFluidInTank(i);
             if (stack.getAmount() < handler.getTankCapacity(i)) return true;
         }
         return false;
