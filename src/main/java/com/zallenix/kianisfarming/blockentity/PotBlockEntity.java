@@ -507,7 +507,7 @@ public class PotBlockEntity extends FluidContainerBlockEntity {
         // Items can dip only three quarters of FLOAT_OFFSET below the float height.
         float minY = posY - FLOAT_OFFSET * 0.75f;
         if (s.y < minY) { s.y = minY; s.vy = Math.abs(s.vy) * 0.3f; }
-        float maxY = MAX_Y - 0.06f;
+        float maxY = MAX_Y - ITEM_RADIUS;
         if (s.y > maxY) { s.y = maxY; s.vy = -s.vy * 0.5f; }
 
         // About one tick in 40 adds a small random horizontal nudge so floating items keep

@@ -33,10 +33,6 @@ public class FryingPanRenderer implements BlockEntityRenderer<FryingPanBlockEnti
         Level level = pan.m_58904_();
         if (level == null) return;
 
-        // This value is computed but never feeds the transforms below, so the pan's item stays
-        // still.
-        float time = level.m_46467_() + partialTick;
-
         // Push and pop bracket the transforms so they stay local to this pan.
         pose.m_85836_();
         // Lay the item flat on the pan, without turning it around the vertical axis.

@@ -130,9 +130,9 @@ public class PotRenderer implements BlockEntityRenderer<PotBlockEntity> {
         float minRenderY;
         float animateTime;
         if (hasFluid) {
-            // The 0.04 offset keeps items just above the surface so they are not hidden under the
+            // The float offset keeps items just above the surface so they are not hidden under the
             // quad.
-            minRenderY = pot.getWaterSurfaceY() + 0.04f;
+            minRenderY = pot.getWaterSurfaceY() + PotBlockEntity.FLOAT_OFFSET;
             animateTime = level.m_46467_() + partialTick;
             // Remember the spin time so the items keep their last yaw once the liquid drains.
             frozenTime.put(pot, animateTime);
